@@ -693,7 +693,7 @@ public class GameScreen implements Screen, ApplicationListener, InputProcessor {
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 

@@ -1,0 +1,4 @@
+package com.dorrivan.android;
+
+public interface AndroidInterfaces {
+}
