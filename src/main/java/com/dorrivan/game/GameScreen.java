@@ -557,6 +557,7 @@ public class GameScreen implements Screen, ApplicationListener, InputProcessor {
                 Assets.playSound(Assets.clickSound);
                 System.out.println("Update Level to RUNNING 222");
                 state = GAME_RUNNING;
+                GameInfo.gameScreen = 2;
                 bkTrans.setVisible(false);
                 return;
             } else

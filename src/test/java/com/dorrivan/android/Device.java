@@ -30,18 +30,18 @@ import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.opengles.GL10;
 
-class Device {
-    final ActivityController<AndroidLauncher> controller;
-    final AndroidLauncher activity;
-    final AndroidGraphics graphics;
+public class Device {
+    public final ActivityController<AndroidLauncher> controller;
+    public final AndroidLauncher activity;
+    public final AndroidGraphics graphics;
     /** the textures bound while the last frame was drawn */
-    final List<Integer> boundTextures = new ArrayList<Integer>();
+    public final List<Integer> boundTextures = new ArrayList<Integer>();
     private int lastId = 0;
     private final GL10 gl10;
     private final GL20 gl20;
 
     /** the host's settings a phone has, then AndroidLauncher launched as the launcher starts it */
-    Device() {
+    public Device() {
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.signatures = new Signature[] {new Signature("30820122")};
@@ -71,7 +71,7 @@ class Device {
     }
 
     /** the surface comes up: BucketBall.create() runs, then the first frame */
-    Device showDisplay() {
+    public Device showDisplay() {
         graphics.setGL20(gl20);
         graphics.onSurfaceCreated(gl10, null);
         graphics.onSurfaceChanged(gl10, 480, 800);
@@ -79,18 +79,18 @@ class Device {
         return this;
     }
 
-    void frame() {
+    public void frame() {
         boundTextures.clear();
         graphics.onDrawFrame(gl10);
         idle();
     }
 
-    void frames(int count) {
+    public void frames(int count) {
         for (int i = 0; i < count; i++) frame();
     }
 
     /** frames until the condition holds; fails after the given real time */
-    void playUntil(BooleanSupplier condition, long millis) {
+    public void playUntil(BooleanSupplier condition, long millis) {
         long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("not reached in " + millis + " ms");
@@ -99,7 +99,7 @@ class Device {
         }
     }
 
-    void touch(int action, float x, float y) {
+    public void touch(int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, 800 - y, 0);
         graphics.getView().dispatchTouchEvent(event);
@@ -107,7 +107,7 @@ class Device {
     }
 
     /** a finger put down and lifted, each seen by a frame */
-    void tap(float x, float y) {
+    public void tap(float x, float y) {
         touch(MotionEvent.ACTION_DOWN, x, y);
         frame();
         touch(MotionEvent.ACTION_UP, x, y);
@@ -115,7 +115,7 @@ class Device {
     }
 
     /** the activity goes to the background; its render thread draws the frame the pause waits for */
-    void pause() {
+    public void pause() {
         Thread renderThread = new Thread(() -> {
             while (!Thread.currentThread().isInterrupted()) {
                 graphics.onDrawFrame(gl10);
@@ -136,7 +136,7 @@ class Device {
     }
 
     /** real time: the game and libGDX's Timer count it with System.nanoTime() */
-    static void sleep(long millis) {
+    public static void sleep(long millis) {
         try {
             Thread.sleep(millis);
         } catch (InterruptedException e) {
@@ -144,11 +144,11 @@ class Device {
         }
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static String screen() {
+    public static String screen() {
         return BucketBall.getInstance().getScreen().getClass().getSimpleName();
     }
 }
