@@ -93,7 +93,6 @@ public class RateScreen extends ApplicationAdapter implements Screen {
 
     @Override
     public void hide() {
-        dispose();
     }
 
     @Override

@@ -6,6 +6,8 @@ package com.dorrivan.android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
@@ -146,6 +148,11 @@ public class Device {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** the game's saved settings (libGDX Preferences "PrefBubbleFruit") */
+    public static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("PrefBubbleFruit", Context.MODE_PRIVATE);
     }
 
     public static String screen() {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.MotionEvent;
@@ -23,10 +22,6 @@ import org.robolectric.shadows.ShadowSensor;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
-
-    static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("PrefBubbleFruit", Context.MODE_PRIVATE);
-    }
 
     static GameScreen game() {
         return (GameScreen) BucketBall.getInstance().getScreen();
@@ -96,7 +91,7 @@ public class PlayTest {
         land(device, game, true);
         assertEquals(GameScreen.GAME_WIN, game.state);
         assertEquals(4, GameInfo.gameScreen);
-        assertTrue(prefs().getBoolean("levelPassed0", false));
+        assertTrue(Device.prefs().getBoolean("levelPassed0", false));
 
         device.tap(240, 250);
         assertEquals(3, GameInfo.gameScreen);
@@ -134,7 +129,7 @@ public class PlayTest {
 
     @Test
     public void wrongBucketEndsAnExpertLevelAndTheScoreEntersTheTopFive() {
-        prefs().edit().putInt("score0", 5).putInt("score1", 4).putInt("score2", 0).putInt("score3", 0)
+        Device.prefs().edit().putInt("score0", 5).putInt("score1", 4).putInt("score2", 0).putInt("score3", 0)
                 .putInt("score4", 0).commit();
         Device device = new Device().showDisplay();
         GameScreen game = startLevel(device, 20);
@@ -142,7 +137,7 @@ public class PlayTest {
         land(device, game, false);
         assertEquals(GameScreen.GAME_OVER, game.state);
         assertArrayEquals(new int[] {5, 4, 1, 0, 0}, Assets.highscores);
-        assertEquals(1, prefs().getInt("score2", -1));
+        assertEquals(1, Device.prefs().getInt("score2", -1));
 
         device.tap(240, 120);
         assertEquals("MenuScreen", Device.screen());
@@ -158,10 +153,10 @@ public class PlayTest {
         assertEquals(5, GameInfo.gameScreen);
 
         device.tap(240, 400);
-        assertEquals(1, prefs().getInt("sound_state", 0));
+        assertEquals(1, Device.prefs().getInt("sound_state", 0));
         assertFalse(Assets.bgMusic.isPlaying());
         device.tap(240, 400);
-        assertEquals(0, prefs().getInt("sound_state", 1));
+        assertEquals(0, Device.prefs().getInt("sound_state", 1));
         assertTrue(Assets.bgMusic.isPlaying());
 
         device.tap(80, 400);
