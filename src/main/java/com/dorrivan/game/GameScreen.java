@@ -411,7 +411,7 @@ public class GameScreen implements Screen, ApplicationListener, InputProcessor {
 
         if (GameInfo.GOOGLE_PLAY == 1) {
 
-            if (levelInfo.idx < 12) {
+            if (levelInfo.idx < 20) {
                 gameController.setGlobalScore(BucketBall.GameMode.MODE_NORMAL, lastScore);
             } else
                 gameController.setGlobalScore(BucketBall.GameMode.MODE_EXPERT, lastScore);

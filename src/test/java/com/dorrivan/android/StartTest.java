@@ -38,6 +38,7 @@ public class StartTest {
         assertTrue("AppBrain interstitial on a fresh start", ShadowDialog.getLatestDialog().isShowing());
 
         device.showDisplay();
+        System.out.println("Bubble Fruit is up: " + Device.screen() + " shows, GameInfo.gameScreen " + GameInfo.gameScreen);
         assertEquals("MenuScreen", Device.screen());
         assertEquals(0, GameInfo.gameScreen);
         assertTrue(Assets.bgMusic.isPlaying());

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowSensor;
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
 
-    static GameScreen game() {
+    public static GameScreen game() {
         return (GameScreen) BucketBall.getInstance().getScreen();
     }
 
@@ -32,7 +32,7 @@ public class PlayTest {
     }
 
     /** menu Play, then the level's cell in the grid */
-    static GameScreen startLevel(Device device, int level) {
+    public static GameScreen startLevel(Device device, int level) {
         device.tap(170, 600);
         tapLevel(device, level);
         device.playUntil(() -> GameInfo.gameScreen == 2, 2000);
@@ -46,6 +46,12 @@ public class PlayTest {
         item.x = 160 * ((item.colorIdx + (ownBucket ? 0 : 1)) % 3) + 40;
         item.y = 136;
         device.playUntil(() -> !game.balls.contains(item, true), 2000);
+    }
+
+    /** one catch short of the level's target, then the last catch */
+    public static void winLevel(Device device, GameScreen game, int level) {
+        game.lastScore = Assets.levelInfo[level].maxScore - 1;
+        land(device, game, true);
     }
 
     @Test
@@ -87,8 +93,7 @@ public class PlayTest {
 
         land(device, game, true);
         assertEquals(1, game.lastScore);
-        game.lastScore = Assets.levelInfo[0].maxScore - 1; // the catches before the last one
-        land(device, game, true);
+        winLevel(device, game, 0);
         assertEquals(GameScreen.GAME_WIN, game.state);
         assertEquals(4, GameInfo.gameScreen);
         assertTrue(Device.prefs().getBoolean("levelPassed0", false));
