@@ -21,7 +21,7 @@ public class GameHelper implements GoogleApiClient.ConnectionCallbacks, GoogleAp
 	private static final String[] LEADERBOARD_IDS = {"YOUR_LEADERBOARD_BEGINNER_ID", "YOUR_LEADERBOARD_NORMAL_ID",
 			"YOUR_LEADERBOARD_EXPERT_ID"};
 
-	private Activity mActivity;
+	private final Activity mActivity;
 	private GoogleApiClient mGoogleApiClient;
 	private GameHelperListener mListener;
 	private boolean mConnectOnStart = true;
@@ -51,7 +51,6 @@ public class GameHelper implements GoogleApiClient.ConnectionCallbacks, GoogleAp
 	}
 
 	public void onStart(Activity activity) {
-		mActivity = activity;
 		if (mConnectOnStart && !mGoogleApiClient.isConnected()) {
 			debugLog("onStart: connecting");
 			mGoogleApiClient.connect();

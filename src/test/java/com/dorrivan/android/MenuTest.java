@@ -17,6 +17,7 @@ import android.provider.Settings;
 import com.dorrivan.bubblefruit.android.R;
 import com.dorrivan.game.Assets;
 import com.dorrivan.game.GameInfo;
+import com.dorrivan.game.PlayTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -213,6 +214,12 @@ public class MenuTest {
         Device.prefs().edit().putInt("game_start_count", 5).commit();
         tap(device, PLAY);
         assertEquals("RateScreen", Device.screen());
+        device.activity.onBackPressed();
+        assertEquals("MenuScreen", Device.screen());
+
+        PlayTest.startLevel(device, 0);
+        device.tap(35, 765);
+        assertEquals(5, GameInfo.gameScreen);
         device.activity.onBackPressed();
         assertEquals("MenuScreen", Device.screen());
     }

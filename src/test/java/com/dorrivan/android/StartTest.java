@@ -36,6 +36,8 @@ public class StartTest {
         assertEquals(activity.findViewById(R.id.GameView), device.graphics.getView().getParent().getParent());
         assertTrue(((ViewGroup) activity.findViewById(R.id.banner_ad)).getChildAt(0) instanceof AdView);
         assertTrue("AppBrain interstitial on a fresh start", ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(activity.interstitialAd.isLoaded());
+        assertTrue(activity.isRewardedVideoAdLoaded());
 
         device.showDisplay();
         System.out.println("Bubble Fruit is up: " + Device.screen() + " shows, GameInfo.gameScreen " + GameInfo.gameScreen);
