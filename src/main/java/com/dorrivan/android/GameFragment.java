@@ -20,8 +20,8 @@ public class GameFragment extends AndroidFragmentApplication {
 		try {
 			super.onPause();
 		} catch (NoSuchMethodError e) {
-			// support-v4 r7 has no getParentFragment(), which the backend asks for once the game is paused:
-			// finish the pause here, onLowMemory() being Fragment's own callback that marks the call as passed on
+			// support-v4 r7 has no getParentFragment(), which the backend asks for once the game is paused: end the pause
+			// as the backend does; onLowMemory() is Fragment's own no-op callback, which tells r7 the call reached Fragment
 			graphics.onPauseGLSurfaceView();
 			onLowMemory();
 		}
