@@ -32,7 +32,7 @@ public class AdsTest {
     static final float[] NORMAL = {120, 250}, EXPERT = {360, 250};
 
     @After
-    public void buildSetting() {
+    public void restoreTheBuildsSetting() {
         GameInfo.GOOGLE_PLAY = 0;
     }
 
