@@ -109,6 +109,7 @@ import java.security.NoSuchAlgorithmException;
 		if (GameInfo.GOOGLE_PLAY == 1) {
 			gameHelper = new GameHelper(this, GameHelper.CLIENT_GAMES);
 			gameHelper.setup(this);
+			mGoogleApiClient = gameHelper.getApiClient();
 			gameHelper.setConnectOnStart(true);
 			gameHelper.enableDebugLog(true);
 			gameHelper.beginUserInitiatedSignIn();
@@ -431,7 +432,7 @@ import java.security.NoSuchAlgorithmException;
 			adView.setAdSize(AdSize.LEADERBOARD);
 		} else if (canFit(480, context.getResources())) {
 			adparams_height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, context.getResources().getDisplayMetrics());
-			adView.setAdSize(AdSize.BANNER);
+			adView.setAdSize(AdSize.FULL_BANNER);
 		} else {
 			adparams_height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, context.getResources().getDisplayMetrics());
 			adView.setAdSize(AdSize.BANNER);
@@ -528,6 +529,7 @@ import java.security.NoSuchAlgorithmException;
 			if (gameHelper == null) {
 				gameHelper = new GameHelper(this, GameHelper.CLIENT_GAMES);
 				gameHelper.setup(this);
+				mGoogleApiClient = gameHelper.getApiClient();
 				gameHelper.setConnectOnStart(true);
 				gameHelper.beginUserInitiatedSignIn();
 			}
@@ -672,6 +674,7 @@ import java.security.NoSuchAlgorithmException;
 	@Override
 	public void onRewardedVideoAdOpened() {
 		System.out.println("Reward: Video ad Opened");
+		rewardedVideoAdLoaded = false;
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
 
 /** Signs the player in to Google Play Games and keeps the activity's GoogleApiClient */
 public class GameHelper implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
@@ -35,7 +36,7 @@ public class GameHelper implements GoogleApiClient.ConnectionCallbacks, GoogleAp
 
 	public void setup(GameHelperListener listener) {
 		mListener = listener;
-		mGoogleApiClient = new GoogleApiClient.Builder(mActivity, this, this).build();
+		mGoogleApiClient = new GoogleApiClient.Builder(mActivity, this, this).addApi(Games.API).addScope(Games.SCOPE_GAMES).build();
 	}
 
 	public GoogleApiClient getApiClient() {

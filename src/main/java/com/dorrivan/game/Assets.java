@@ -357,7 +357,7 @@ public class Assets {
             {
                 for (int i = 0; i < 5; i++) {
                     String strParam           = String.format ("score%d", i);
-                    highscores[i] = prefs.getInteger (strParam, 0);
+                    highscores[i] = prefs.getInteger (strParam, highscores[i]);
                     System.out.println ("Settings:load: highscore:: " + highscores[i]);
                 }
             }

@@ -117,6 +117,9 @@ public class BucketBall extends Game {
     @Override
     public void dispose() {
         super.dispose();
+        rateScreen.dispose();
+        batch.dispose();
+        font.dispose();
     }
 
     public void suspendGame() {

@@ -125,7 +125,7 @@ public class GameScreen implements Screen, ApplicationListener, InputProcessor {
         speedTimersInit();
 
         Texture tex = Assets.gameOver;
-        gameOverBounds = new Rectangle((Assets.scrW / 2) - (tex.getWidth() / 2), 50, tex.getWidth(), tex.getHeight());
+        gameOverBounds = new Rectangle((Assets.scrW / 2) - (tex.getWidth() / 2), 0, tex.getWidth(), tex.getHeight());
 
         tex = Assets.levelTextureWin;
         winLevelBounds = new Rectangle(Assets.scrW / 2.0f - tex.getWidth() / 2, 200, tex.getWidth(), tex.getHeight());
@@ -505,7 +505,7 @@ public class GameScreen implements Screen, ApplicationListener, InputProcessor {
 
                         } else {
                             gameOver();
-                            break;
+                            return;
                         }
                     }
                     break;
@@ -823,6 +823,7 @@ public class GameScreen implements Screen, ApplicationListener, InputProcessor {
         // dispose of all the native resources
         Assets.dropSound.dispose();
         Assets.bgMusic.dispose();
+        bucketActors[0].getTexture().dispose();
         batch.dispose();
     }
 

@@ -252,6 +252,7 @@ public class MenuScreen implements Screen {
 		
 		stage.dispose();
 		bgStage.dispose();
+		bgScoreLevelStage.dispose();
 	}
 	
 	@Override
@@ -324,11 +325,11 @@ public class MenuScreen implements Screen {
         public void clicked (InputEvent event, float x, float y) {
             Gdx.app.log("Menu", "ShowScoreListener");
 
-            dispose();
             Assets.playSound(Assets.clickSound);
 			if (GameInfo.GOOGLE_PLAY == 1) {
 				showGoogleScoresMenu = true;
 			} else {
+				dispose();
 				game.setScreen(new HighscoresScreen(game));
 			}
         }

@@ -38,7 +38,7 @@ public class AdsTest {
 
     @Test
     public void bannerIsSizedByScreenWidth() {
-        String[][] cases = {{"w320dp", "50", "320x50"}, {"w480dp", "60", "320x50"}, {"w800dp", "90", "728x90"}};
+        String[][] cases = {{"w320dp", "50", "320x50"}, {"w480dp", "60", "468x60"}, {"w800dp", "90", "728x90"}};
         for (String[] c : cases) {
             RuntimeEnvironment.setQualifiers(c[0]);
             ViewGroup banner = new Device().activity.findViewById(R.id.banner_ad);
@@ -101,6 +101,16 @@ public class AdsTest {
             assertEquals("MenuScreen", Device.screen());
             assertEquals(0, GameInfo.gameScreen);
         }
+
+        MenuTest.tap(device, MenuTest.SCORES);
+        device.pause();
+        device.controller.stop();
+        assertFalse("disconnected while stopped", device.activity.getSignedInGPGS());
+        device.controller.restart().resume();
+        assertTrue(device.activity.getSignedInGPGS());
+        device.frame();
+        MenuTest.tap(device, MenuTest.PLAY);
+        assertEquals("the menu keeps its buttons once the Scores menu closes", "GameScreen", Device.screen());
     }
 
     @Test

@@ -4,6 +4,7 @@ package com.google.android.gms.ads;
 
 public class AdSize {
     public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize FULL_BANNER = new AdSize(468, 60);
     public static final AdSize LEADERBOARD = new AdSize(728, 90);
 
     final int width;

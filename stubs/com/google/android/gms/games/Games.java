@@ -4,7 +4,9 @@ package com.google.android.gms.games;
 
 import android.content.Intent;
 
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Scope;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -16,6 +18,9 @@ public class Games {
     public static final String EXTRA_LEADERBOARD_ID = "com.google.android.gms.games.LEADERBOARD_ID";
     public static final String EXTRA_SCORE = "com.google.android.gms.games.SCORE";
     public static final String EXTRA_UNLOCKED = "com.google.android.gms.games.UNLOCKED";
+
+    public static final Api API = new Api();
+    public static final Scope SCOPE_GAMES = new Scope("https://www.googleapis.com/auth/games");
 
     public static final Leaderboards Leaderboards = new Leaderboards();
     public static final Achievements Achievements = new Achievements();

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
 
-/** Connects at once and tells its callbacks. */
+/** Built with at least one API, as the real builder insists; connects at once and tells its callbacks. */
 public class GoogleApiClient {
 
     public interface ConnectionCallbacks {
@@ -22,12 +22,23 @@ public class GoogleApiClient {
 
     public static class Builder {
         private final ConnectionCallbacks callbacks;
+        private boolean hasApi;
 
         public Builder(Context context, ConnectionCallbacks callbacks, OnConnectionFailedListener failedListener) {
             this.callbacks = callbacks;
         }
 
+        public Builder addApi(Api api) {
+            hasApi = true;
+            return this;
+        }
+
+        public Builder addScope(Scope scope) {
+            return this;
+        }
+
         public GoogleApiClient build() {
+            if (!hasApi) throw new IllegalStateException("must call addApi() to add at least one API");
             return new GoogleApiClient(callbacks);
         }
     }
