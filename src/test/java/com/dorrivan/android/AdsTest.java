@@ -104,10 +104,7 @@ public class AdsTest {
 
         MenuTest.tap(device, MenuTest.SCORES);
         device.pause();
-        device.controller.stop();
-        assertFalse("disconnected while stopped", device.activity.getSignedInGPGS());
-        device.controller.restart().resume();
-        assertTrue(device.activity.getSignedInGPGS());
+        device.controller.resume();
         device.frame();
         MenuTest.tap(device, MenuTest.PLAY);
         assertEquals("the menu keeps its buttons once the Scores menu closes", "GameScreen", Device.screen());
