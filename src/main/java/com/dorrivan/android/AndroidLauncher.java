@@ -397,7 +397,7 @@ import java.security.NoSuchAlgorithmException;
 	}
 
 	@Override
-	public void setGlobalScore(com.dorrivan.game.BucketBall.GameMode gMod, int score) {
+	public void setGlobalScore(BucketBall.GameMode gMod, int score) {
 		System.out.println("setGlobalScore: mode " + gMod + " score: " + score);
 		if (GameInfo.GOOGLE_PLAY == 1) {
  	 		if ((gameHelper != null) && (gameHelper.getApiClient() == null)) throw new IllegalStateException("ZHOPA  No GoogleApiClient. Did you call setup()?");
@@ -438,7 +438,7 @@ import java.security.NoSuchAlgorithmException;
 			adView.setAdSize(AdSize.BANNER);
 		}
 		adView.setAdUnitId(getResources().getString(R.string.BANNER_AD_ID));
-		bannerWrapper = (LinearLayout) findViewById(R.id.banner_ad);
+		bannerWrapper = findViewById(R.id.banner_ad);
 
 		bannerWrapper.addView(adView);
 

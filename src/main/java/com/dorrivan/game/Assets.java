@@ -348,7 +348,7 @@ public class Assets {
     {
         try {
             {
-                String strParam           = new String ("sound_state");
+                String strParam           = "sound_state";
                 soundEnabled = prefs.getInteger (strParam, 0);
                 Assets.soundStateBeforeCall = Assets.soundEnabled;
                 System.out.println ("Settings:load: soundEnabled: " + soundEnabled);
@@ -366,7 +366,7 @@ public class Assets {
                 for (int i = 0; i < numLevelsX * numLevelsY; i++){
 
                     String strTmp = String.format("levelPassed%d", i);
-                    levelInfo[i].passed = prefs.getBoolean (strTmp.toString(), false);
+                    levelInfo[i].passed = prefs.getBoolean (strTmp, false);
                 }
             }
 
@@ -394,7 +394,7 @@ public class Assets {
             for (int i = 0; i < numLevelsX * numLevelsY; i++){
 
                 String strTmp = String.format("levelPassed%d", i);
-                prefs.putBoolean (strTmp.toString(), false);
+                prefs.putBoolean (strTmp, false);
             }
 
         prefs.flush();
@@ -403,7 +403,7 @@ public class Assets {
     {
 
         String strTmp = String.format("levelPassed%d", info.idx);
-        prefs.putBoolean (strTmp.toString(), true);
+        prefs.putBoolean (strTmp, true);
         prefs.flush();
 
     }
@@ -440,7 +440,7 @@ public class Assets {
 
     public static void updateDB (String strParam, Integer value)
     {
-        prefs.putInteger (strParam.toString(), value);
+        prefs.putInteger (strParam, value);
 
         prefs.flush();
     }

@@ -330,11 +330,11 @@ public class GameScreen implements Screen, ApplicationListener, InputProcessor {
                 System.out.println("Quit cnt:" + Assets.adCnt);
 
                 if (Assets.adCnt % 3 == 0)
-                    ((BucketBall) (BucketBall.getInstance())).adsController.showInterstitialAd(); //show every third time
+                    BucketBall.getInstance().adsController.showInterstitialAd(); //show every third time
 
                 System.out.println("Before ShowMenu 3");
 
-                ((BucketBall) (BucketBall.getInstance())).showMenu();
+                BucketBall.getInstance().showMenu();
             }
         }
     }
@@ -352,7 +352,7 @@ public class GameScreen implements Screen, ApplicationListener, InputProcessor {
                 System.out.println("Quit cnt:" + Assets.adCnt);
 
                 if (Assets.adCnt % 3 == 0)
-                    ((BucketBall) (BucketBall.getInstance())).adsController.showInterstitialAd(); //show every third time
+                    BucketBall.getInstance().adsController.showInterstitialAd(); //show every third time
 
                 LevelInfoActorsReInit();
                 state = GAME_READY;
@@ -529,7 +529,7 @@ public class GameScreen implements Screen, ApplicationListener, InputProcessor {
             System.out.println("touchDown Level : " + level + " adCnt:" + Assets.adCnt);
 
             if (Assets.adCnt % 3 == 0)
-                ((BucketBall) (BucketBall.getInstance())).adsController.showInterstitialAd(); //show every third time
+                BucketBall.getInstance().adsController.showInterstitialAd(); //show every third time
 
             Assets.playSound(Assets.clickSound);
             bkTrans.setVisible(false);
@@ -564,7 +564,7 @@ public class GameScreen implements Screen, ApplicationListener, InputProcessor {
             if ((quitBounds.contains(touchPos.x, touchPos.y))) {
                 Assets.playSound(Assets.clickSound);
                 System.out.println("Before ShowMenu 1");
-                ((BucketBall) (BucketBall.getInstance())).showMenu();
+                BucketBall.getInstance().showMenu();
                 return;
             }
 
