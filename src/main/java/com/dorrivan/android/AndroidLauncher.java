@@ -202,8 +202,7 @@ import java.security.NoSuchAlgorithmException;
 		super.onActivityResult(requestCode, resultCode, data);
 		try {
 			gameHelper.onActivityResult(requestCode, resultCode, data);
-			String out = String.format("---------- AndroidLauncher: reqCode:%d, resCode:%d", requestCode, resultCode);
-			System.out.println(out);
+			System.out.println(String.format("---------- AndroidLauncher: reqCode:%d, resCode:%d", requestCode, resultCode));
 
 			if (requestCode == 10) {
 				if (resultCode == 0) {
@@ -251,9 +250,8 @@ import java.security.NoSuchAlgorithmException;
 	public void exitGame () {
 		boolean isAirplaneModeEnabled = Settings.System.getInt(this.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) == 1;
 
-		String log_out = "showAppBrainOnExitAdd isAirplaneModeEnabled:" + (isAirplaneModeEnabled == true ? "true" : "false")
-				+ " isNetworkAvailable:" + (isNetworkAvailable() == true ? "true" : "false");
-		System.out.println(log_out);
+		System.out.println("showAppBrainOnExitAdd isAirplaneModeEnabled:" + (isAirplaneModeEnabled == true ? "true" : "false")
+				+ " isNetworkAvailable:" + (isNetworkAvailable() == true ? "true" : "false"));
 		if (isAirplaneModeEnabled || !isNetworkAvailable()) {
 			System.out.println("AndroidLauncher-exitGame");
 			AndroidLauncher.this.onDestroy();
@@ -264,9 +262,8 @@ import java.security.NoSuchAlgorithmException;
 	@Override
 	public void showAppBrainOnExitAdd() {
 		boolean isAirplaneModeEnabled = Settings.System.getInt(this.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) == 1;
-		String log_out = "showAppBrainOnExitAdd isAirplaneModeEnabled:" + (isAirplaneModeEnabled == true ? "true" : "false")
-				+ " isNetworkAvailable:" + (isNetworkAvailable() == true ? "true" : "false");
-		System.out.println(log_out);
+		System.out.println("showAppBrainOnExitAdd isAirplaneModeEnabled:" + (isAirplaneModeEnabled == true ? "true" : "false")
+				+ " isNetworkAvailable:" + (isNetworkAvailable() == true ? "true" : "false"));
 		if ((!isAirplaneModeEnabled) && isNetworkAvailable()) {
 			InterstitialBuilder builder = InterstitialBuilder.create().setAdId(AdId.EXIT).setFinishOnExit(this);
 			if (builder != null) {
@@ -369,8 +366,7 @@ import java.security.NoSuchAlgorithmException;
 	@Override
 	public boolean isAccelExists() {
 		SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
-		boolean accelerometerIsPresent = (sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) != null);
-		return accelerometerIsPresent;
+		return sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) != null;
 	}
 
 	@Override

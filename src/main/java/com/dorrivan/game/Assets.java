@@ -215,8 +215,6 @@ public class Assets {
         leftDelta = 0;
         {
             levelInfo = new LevelInfo [numLevelsX * numLevelsY];
-            for (LevelInfo info : levelInfo){
-            }
 
             levelInfo[0] = new LevelInfo(0, false, 3, 10, true);
             levelInfo[1] = new LevelInfo(1, false, 3, 20, true);
@@ -299,8 +297,6 @@ public class Assets {
         MAX_BUCKETS_SUPPORTED = 3;
 
         ballTexture = new TextureItem[MAX_BALLS_SUPPORTED];
-        for (TextureItem item : ballTexture) {
-        }
 
         ballTexture[0] = new TextureItem("bucket/veg1.gif", 0);
         ballTexture[1] = new TextureItem("bucket/fruit1.gif", 1);

@@ -164,8 +164,6 @@ public class GameScreen implements Screen, ApplicationListener, InputProcessor {
         TextureBuckets3.setPosition(0, 0);
         TextureBuckets3.setSize(480, 294);
 
-        bucketActors[0].getTexture();
-
         bucketsMoves = false;
 
         balls = new Array<RectBall>();
@@ -593,7 +591,6 @@ public class GameScreen implements Screen, ApplicationListener, InputProcessor {
     private void drawGameRunning() {
 
         batch.draw(Assets.pause, 3, Assets.scrH - 66 - 3, 64, 66);
-        String.format("Draw Pause: %dx%d", 3, (int) (Assets.scrH - 66 - 3));
 
         for (RectBall b : balls) {
             batch.draw(Assets.ballTexture[b.ballIdx], b.x, b.y, b.getWidth(), b.getHeight());

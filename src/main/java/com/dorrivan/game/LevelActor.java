@@ -2,7 +2,6 @@ package com.dorrivan.game;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class LevelActor extends Actor {
@@ -71,17 +70,11 @@ public class LevelActor extends Actor {
 
 		int yFactor = 2 * yIdx - 1;
 		Y = (Assets.scrH / levelC) / 2.0f * yFactor - levelTexture.getHeight() / 2;
-		String dbgString = String.format(
-				"Level %d Texture: %dx%d xFactor:%d yFactor:%d X:%d, Y:%d",
-				info.idx, levelTexture.getWidth(), levelTexture.getHeight(),
-				xIdx, yIdx, (int) X, (int) Y);
 
 		setPosition(X, Y);
 		setSize(levelTexture.getWidth() * 0.9f, levelTexture.getHeight() * 0.90f);
 
-		GlyphLayout layout = new GlyphLayout();
 		textStr = String.format("%d", info.maxScore);
-		layout.setText(Assets.font, dbgString);
 
 		if (info.maxScore < 100) {
 			textX = X + levelTexture.getWidth() / 2 - 12 * 2;
@@ -89,11 +82,6 @@ public class LevelActor extends Actor {
 			textX = X + levelTexture.getWidth() / 2 - 15 * 2;
 		}
 		textY = Y + levelTexture.getHeight() / 2 - 2 * 2;
-
-		dbgString = String.format(
-				"Level %d layout: %dx%d, Text X:%d, Y:%d", info.idx,
-				(int) layout.width, (int) (layout.height), (int) textX,
-				(int) textY);
 
 		passX = getX() + levelTexture.getWidth() / 2 - tPass.getWidth() / 2 + 5;
 		passY = getY() + levelTexture.getHeight() / 4 + tPass.getHeight() / 2

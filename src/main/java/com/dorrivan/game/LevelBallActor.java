@@ -38,11 +38,6 @@ public class LevelBallActor extends Actor {
 		X = 50 * 2;
 		Y = Assets.scrH - tHeight - 3;
 
-		String dbgString = String.format(
-				"Level %d Texture: %dx%d X:%d, Y:%d",
-				info.idx, levelTexture.getWidth(), levelTexture.getHeight(),
-				(int) X, (int) Y);
-
 		setPosition(X, Y);
 		setSize(tWidth, tHeight);
 

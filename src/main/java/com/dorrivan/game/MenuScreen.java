@@ -67,8 +67,7 @@ public class MenuScreen implements Screen {
         showGoogleScoresMenu = false;
 
 		//START GAME
-		Texture mainMenuItem = Assets.menuStartGame;
-		startGame = new TextureActor(mainMenuItem);
+		startGame = new TextureActor(Assets.menuStartGame);
 		startGame.setPosition(30, 420);
 		startGame.setSize(287,303);
 
