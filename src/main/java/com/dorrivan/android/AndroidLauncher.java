@@ -186,11 +186,11 @@ import java.security.NoSuchAlgorithmException;
 
 	public void setVolumeState(int soundEnabled) {
 		// remember the volume only when muting, so it can be restored later
-		if (soundEnabled == 1) {
+		if (soundEnabled == GameInfo.SOUND_OFF) {
 			audioVolumeValPrev = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		}
-		Log.w(TAG_VOLUME, "setVolumeState soundEnabled: " + (soundEnabled == 1 ? "disbaled" : "enabled") + " audioVolumeValPrev:" + audioVolumeValPrev);
-		if (soundEnabled == 1) {
+		Log.w(TAG_VOLUME, "setVolumeState soundEnabled: " + (soundEnabled == GameInfo.SOUND_OFF ? "disbaled" : "enabled") + " audioVolumeValPrev:" + audioVolumeValPrev);
+		if (soundEnabled == GameInfo.SOUND_OFF) {
 			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
 		} else {
 			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioVolumeValPrev, 0);
@@ -205,7 +205,7 @@ import java.security.NoSuchAlgorithmException;
 			System.out.println(String.format("---------- AndroidLauncher: reqCode:%d, resCode:%d", requestCode, resultCode));
 
 			if (requestCode == 10) {
-				if (resultCode == 0) {
+				if (resultCode == RESULT_CANCELED) {
 					System.out.println(" *** Scores canceled, back to Menu *** ");
 					BucketBall.getInstance().showMenu();
 				}

@@ -124,8 +124,8 @@ public class Assets {
 
     /**************** PREFERENCES FOR DB ****************/
     public static Preferences prefs;
-    public static Integer soundEnabled = 0;
-    public static Integer soundStateBeforeCall = 0;
+    public static Integer soundEnabled = GameInfo.SOUND_ON;
+    public static Integer soundStateBeforeCall = GameInfo.SOUND_ON;
 
     public static String STR_ACTIVE_THEM_INDEX = "themIndex";
     public static String STR_ACTIVE_BALLS_INDEX = "ballsIndex";
@@ -323,7 +323,7 @@ public class Assets {
 
         bgMusic               = Gdx.audio.newMusic(Gdx.files.internal("AccelBall.mp3"));
         bgMusic.setLooping(true);
-        if (soundEnabled == 0) bgMusic.play();
+        if (soundEnabled == GameInfo.SOUND_ON) bgMusic.play();
 
         bgRateTexture = new Texture ("bucket/rateScreen.jpg");
 
@@ -345,7 +345,7 @@ public class Assets {
         try {
             {
                 String strParam           = "sound_state";
-                soundEnabled = prefs.getInteger (strParam, 0);
+                soundEnabled = prefs.getInteger (strParam, GameInfo.SOUND_ON);
                 Assets.soundStateBeforeCall = Assets.soundEnabled;
                 System.out.println ("Settings:load: soundEnabled: " + soundEnabled);
             }
@@ -422,12 +422,12 @@ public class Assets {
 
 
     public static void playSound (Sound sound) {
-        if (soundEnabled == 0) if (sound != null) sound.play(1);
+        if (soundEnabled == GameInfo.SOUND_ON) if (sound != null) sound.play(1);
         BucketBall.getInstance().gameController.checkPhoneState();
     }
 
     public static void playMusic (Music music) {
-        if (soundEnabled == 0) if (music != null) music.play();
+        if (soundEnabled == GameInfo.SOUND_ON) if (music != null) music.play();
     }
 
     public static void stopSound (Sound sound) {if (sound != null) sound.stop();}

@@ -107,7 +107,7 @@ public class GameScreen implements Screen, ApplicationListener, InputProcessor {
         this.gameController = controller;
         this.game = gam;
 
-        GameInfo.gameScreen = 3;
+        GameInfo.gameScreen = GameInfo.GAME_SCREEN_GAME_SELECT;
         state = GAME_READY;
 
         camera = new OrthographicCamera();
@@ -177,7 +177,7 @@ public class GameScreen implements Screen, ApplicationListener, InputProcessor {
         resumeBounds = new Rectangle(Assets.scrW / 6 - texResPlay.getWidth() / 2, Assets.scrH / 2 - texResPlay.getHeight() / 2, texResPlay.getWidth(), texResPlay.getHeight());
 
         Texture texVolBtn;
-        if (Assets.soundEnabled == 0) {
+        if (Assets.soundEnabled == GameInfo.SOUND_ON) {
             texVolBtn = Assets.btnVolumeOn;
         } else {
             texVolBtn = Assets.btnVolumeOff;
@@ -211,8 +211,8 @@ public class GameScreen implements Screen, ApplicationListener, InputProcessor {
 
         Texture posBktTex = bucketActors[0].getTexture();
 
-        cntBuckets = 3;
-        buckets = new TextureActor[3];
+        cntBuckets = Assets.MAX_BUCKETS_SUPPORTED;
+        buckets = new TextureActor[Assets.MAX_BUCKETS_SUPPORTED];
 
         for (int i = 0; i < buckets.length; i++) {
             buckets[i] = null;
@@ -231,7 +231,7 @@ public class GameScreen implements Screen, ApplicationListener, InputProcessor {
         scoreBallActor.updateScore(0);
 
         state = GAME_RUNNING;
-        GameInfo.gameScreen = 2;
+        GameInfo.gameScreen = GameInfo.GAME_SCREEN_GAME;
     }
 
     private void speedTimersInit() {
@@ -286,7 +286,7 @@ public class GameScreen implements Screen, ApplicationListener, InputProcessor {
     public void suspendSound() {
         System.out.println("suspendSound");
         Assets.soundStateBeforeCall = Assets.soundEnabled;
-        Assets.soundEnabled = 1;
+        Assets.soundEnabled = GameInfo.SOUND_OFF;
     }
 
     public void resumeSound() {
@@ -354,7 +354,7 @@ public class GameScreen implements Screen, ApplicationListener, InputProcessor {
 
                 LevelInfoActorsReInit();
                 state = GAME_READY;
-                GameInfo.gameScreen = 3;
+                GameInfo.gameScreen = GameInfo.GAME_SCREEN_GAME_SELECT;
             }
         }
     }
@@ -389,7 +389,7 @@ public class GameScreen implements Screen, ApplicationListener, InputProcessor {
         if (pauseBounds.contains(touchPos.x, touchPos.y)) {
             Assets.playSound(Assets.clickSound);
             state = GAME_PAUSED;
-            GameInfo.gameScreen = 5;
+            GameInfo.gameScreen = GameInfo.GAME_SCREEN_GAME_PAUSE;
             bkTrans.setVisible(true);
         }
     }
@@ -417,7 +417,7 @@ public class GameScreen implements Screen, ApplicationListener, InputProcessor {
         Assets.updatePassedLevelInfo(levelInfo);
         Assets.levelInfo[levelInfo.idx].passed = true;
         state = GAME_WIN;
-        GameInfo.gameScreen = 4;
+        GameInfo.gameScreen = GameInfo.GAME_SCREEN_GAME_WIN;
     }
 
     private void updateRunning(float deltaTime) {
@@ -555,7 +555,7 @@ public class GameScreen implements Screen, ApplicationListener, InputProcessor {
                 Assets.playSound(Assets.clickSound);
                 System.out.println("Update Level to RUNNING 222");
                 state = GAME_RUNNING;
-                GameInfo.gameScreen = 2;
+                GameInfo.gameScreen = GameInfo.GAME_SCREEN_GAME;
                 bkTrans.setVisible(false);
                 return;
             } else
@@ -568,9 +568,9 @@ public class GameScreen implements Screen, ApplicationListener, InputProcessor {
 
             if (soundBounds.contains(touchPos.x, touchPos.y)) {
                 Assets.playSound(Assets.clickSound);
-                Assets.soundEnabled = Assets.soundEnabled == 0 ? 1 : 0;
+                Assets.soundEnabled = Assets.soundEnabled == GameInfo.SOUND_ON ? GameInfo.SOUND_OFF : GameInfo.SOUND_ON;
                 Assets.saveDB();
-                if (Assets.soundEnabled == 0) {
+                if (Assets.soundEnabled == GameInfo.SOUND_ON) {
                     Assets.bgMusic.play();
                 } else {
                     Assets.bgMusic.pause();
@@ -605,7 +605,7 @@ public class GameScreen implements Screen, ApplicationListener, InputProcessor {
         batch.draw(tex, Assets.scrW / 6 - tex.getWidth() / 2, Assets.scrH / 2 - tex.getHeight() / 2);
 
         Texture texVolBtn;
-        if (Assets.soundEnabled == 0) {
+        if (Assets.soundEnabled == GameInfo.SOUND_ON) {
             texVolBtn = Assets.btnVolumeOn;
         } else {
             texVolBtn = Assets.btnVolumeOff;

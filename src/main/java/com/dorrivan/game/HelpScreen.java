@@ -38,7 +38,7 @@ public class HelpScreen extends ScreenAdapter {
 	@Override
 	public void show() {
 		super.show();
-		GameInfo.gameScreen = 7;
+		GameInfo.gameScreen = GameInfo.GAME_SCREEN_HELP;
 	}
 
 	public void draw() {

@@ -103,7 +103,7 @@ public class MenuScreen implements Screen {
 		SoundButtonActor sound;
 		Texture soundOn;
 
-		if (Assets.soundEnabled==0) {soundOn=Assets.btnVolumeOn;} else {soundOn=Assets.btnVolumeOff;}
+		if (Assets.soundEnabled==GameInfo.SOUND_ON) {soundOn=Assets.btnVolumeOn;} else {soundOn=Assets.btnVolumeOff;}
 		sound = new SoundButtonActor();
 		sound.setSize(96,96);
 		
@@ -214,7 +214,7 @@ public class MenuScreen implements Screen {
 	@Override
 	public void show () {
 		Gdx.app.log("Menu", "MenuScreen show");
-		GameInfo.gameScreen = 0;
+		GameInfo.gameScreen = GameInfo.GAME_SCREEN_MENU;
 		Gdx.input.setInputProcessor(stage);
 	}
 
@@ -282,10 +282,10 @@ public class MenuScreen implements Screen {
 			
 			Assets.playSound(Assets.clickSound);
 
-			Assets.soundEnabled=Assets.soundEnabled==0?1:0;
+			Assets.soundEnabled=Assets.soundEnabled==GameInfo.SOUND_ON?GameInfo.SOUND_OFF:GameInfo.SOUND_ON;
 			Assets.saveDB();
 
-			if (Assets.soundEnabled==0) {
+			if (Assets.soundEnabled==GameInfo.SOUND_ON) {
 				Assets.bgMusic.play();
 			} else {
 				Assets.bgMusic.pause();

@@ -88,7 +88,7 @@ public class RateScreen extends ApplicationAdapter implements Screen {
     @Override
     public void show() {
         Gdx.input.setInputProcessor(stage);
-        GameInfo.gameScreen = 8;
+        GameInfo.gameScreen = GameInfo.GAME_SCREEN_RATE;
     }
 
     @Override

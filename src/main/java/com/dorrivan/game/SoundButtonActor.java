@@ -8,6 +8,6 @@ public class SoundButtonActor extends Actor {
 
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		batch.draw(Assets.soundEnabled == 0 ? Assets.btnVolumeOn : Assets.btnVolumeOff, getX(), getY(), getWidth(), getHeight());
+		batch.draw(Assets.soundEnabled == GameInfo.SOUND_ON ? Assets.btnVolumeOn : Assets.btnVolumeOff, getX(), getY(), getWidth(), getHeight());
 	}
 }
