@@ -161,10 +161,10 @@ import java.security.NoSuchAlgorithmException;
 		fTransaction.replace(R.id.GameView, gameFragment);
 		fTransaction.commit();
 
-		setBunnerAd2();
+		setBannerAd();
 		FirebaseApp.initializeApp(context);
 
-		addMobInterstitialAdInit();
+		adMobInterstitialAdInit();
 
 		// rewarded ad
 		rewardedVideoAdInit();
@@ -250,7 +250,7 @@ import java.security.NoSuchAlgorithmException;
 	public void exitGame () {
 		boolean isAirplaneModeEnabled = Settings.System.getInt(this.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) == 1;
 
-		System.out.println("showAppBrainOnExitAdd isAirplaneModeEnabled:" + (isAirplaneModeEnabled == true ? "true" : "false")
+		System.out.println("showAppBrainOnExitAd isAirplaneModeEnabled:" + (isAirplaneModeEnabled == true ? "true" : "false")
 				+ " isNetworkAvailable:" + (isNetworkAvailable() == true ? "true" : "false"));
 		if (isAirplaneModeEnabled || !isNetworkAvailable()) {
 			System.out.println("AndroidLauncher-exitGame");
@@ -260,9 +260,9 @@ import java.security.NoSuchAlgorithmException;
 	}
 
 	@Override
-	public void showAppBrainOnExitAdd() {
+	public void showAppBrainOnExitAd() {
 		boolean isAirplaneModeEnabled = Settings.System.getInt(this.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) == 1;
-		System.out.println("showAppBrainOnExitAdd isAirplaneModeEnabled:" + (isAirplaneModeEnabled == true ? "true" : "false")
+		System.out.println("showAppBrainOnExitAd isAirplaneModeEnabled:" + (isAirplaneModeEnabled == true ? "true" : "false")
 				+ " isNetworkAvailable:" + (isNetworkAvailable() == true ? "true" : "false"));
 		if ((!isAirplaneModeEnabled) && isNetworkAvailable()) {
 			InterstitialBuilder builder = InterstitialBuilder.create().setAdId(AdId.EXIT).setFinishOnExit(this);
@@ -419,7 +419,7 @@ import java.security.NoSuchAlgorithmException;
 	}
 
 
-	private void setBunnerAd2() {
+	private void setBannerAd() {
 		MobileAds.initialize(context, "YOUR_ADMOB_APP_ID");
 
 		adView = new AdView(context);
@@ -484,7 +484,7 @@ import java.security.NoSuchAlgorithmException;
 		}
 	}
 
-	private void addMobInterstitialAdInit() {
+	private void adMobInterstitialAdInit() {
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
 		intAdmobAd = new AdRequest.Builder().build();

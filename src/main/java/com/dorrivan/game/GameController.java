@@ -5,7 +5,7 @@ public interface GameController {
 	public void showMoreGames();
 	public void showGlobalScores(BucketBall.GameMode gameMode);
 	public void setGlobalScore(BucketBall.GameMode gameMode, int result);
-	public void showAppBrainOnExitAdd();
+	public void showAppBrainOnExitAd();
 	public void rateApp();
 
 	boolean isAccelExists();

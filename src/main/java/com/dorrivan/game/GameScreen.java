@@ -454,26 +454,26 @@ public class GameScreen implements Screen, ApplicationListener, InputProcessor {
         Iterator<RectBall> iter = balls.iterator();
         while (iter.hasNext()) {
 
-            RectBall bupple = iter.next();
+            RectBall ball = iter.next();
 
-            bupple.lifeTime += deltaTime;
+            ball.lifeTime += deltaTime;
 
-            bupple.y -= (itemSpeedFactor + bupple.yFactorCnt) * deltaTime;
-            bupple.x -= (bupple.lifeTime * Accelerometer) / 2;
-            bupple.yFactorCnt += 1;
+            ball.y -= (itemSpeedFactor + ball.yFactorCnt) * deltaTime;
+            ball.x -= (ball.lifeTime * Accelerometer) / 2;
+            ball.yFactorCnt += 1;
 
             // drop balls that drifted off the sides of the screen
-            if (bupple.x < -bupple.getWidth() || bupple.x > Assets.scrW) {
+            if (ball.x < -ball.getWidth() || ball.x > Assets.scrW) {
                 iter.remove();
                 continue;
             }
 
             for (int i = 0; i < cntBuckets; i++) {
 
-                if (bupple.overlaps(buckets[i].getX(), buckets[i].getY(), buckets[i].getWidth(), buckets[i].getHeight())) {
+                if (ball.overlaps(buckets[i].getX(), buckets[i].getY(), buckets[i].getWidth(), buckets[i].getHeight())) {
                     iter.remove();
 
-                    if (buckets[i].getIndex() == bupple.colorIdx) {
+                    if (buckets[i].getIndex() == ball.colorIdx) {
                         Assets.playSound(Assets.dropSound);
                         lastScore += 1;
 

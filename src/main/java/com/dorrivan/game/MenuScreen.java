@@ -45,7 +45,7 @@ public class MenuScreen implements Screen {
     public void ExitGame(Integer exitCount){
 		isExitPressed = true;
 		if (GameInfo.GOOGLE_PLAY == 1 && exitCount == 0 || GameInfo.GOOGLE_PLAY == 0) {
-			gameController.showAppBrainOnExitAdd();
+			gameController.showAppBrainOnExitAd();
 		} else {
 			gameController.exitGame();
 		}
@@ -162,7 +162,7 @@ public class MenuScreen implements Screen {
         scoreNormal=new TextureActor(normalTexture);
         scoreNormal.setPosition(Assets.scrW/2f-normalTexture.getWidth()/2-120,Assets.scrH/2f-normalTexture.getHeight()/2-150);
         scoreNormal.setSize(normalTexture.getWidth(),normalTexture.getHeight());
-        scoreNormal.addListener(new showScoresListener(BucketBall.GameMode.MODE_NORMAL));
+        scoreNormal.addListener(new GlobalScoresListener(BucketBall.GameMode.MODE_NORMAL));
         bgScoreLevelStage.addActor(scoreNormal);
 
         //Set mode expert
@@ -170,7 +170,7 @@ public class MenuScreen implements Screen {
         scoreExpert=new TextureActor(expertTexture);
         scoreExpert.setPosition(Assets.scrW/2f-expertTexture.getWidth()/2+120,Assets.scrH/2f-expertTexture.getHeight()/2-150);
         scoreExpert.setSize(expertTexture.getWidth(),expertTexture.getHeight());
-        scoreExpert.addListener(new showScoresListener(BucketBall.GameMode.MODE_EXPERT));
+        scoreExpert.addListener(new GlobalScoresListener(BucketBall.GameMode.MODE_EXPERT));
         bgScoreLevelStage.addActor(scoreExpert);
 	}
 
@@ -258,9 +258,9 @@ public class MenuScreen implements Screen {
 	public void resize (int width, int height) {
 	}
 
-    class showScoresListener extends InputListener {
+    class GlobalScoresListener extends InputListener {
 		private BucketBall.GameMode mode;
-		public showScoresListener(BucketBall.GameMode mode) {
+		public GlobalScoresListener(BucketBall.GameMode mode) {
 			super();
 			this.mode=mode;
 		}
