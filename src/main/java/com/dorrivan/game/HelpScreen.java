@@ -50,6 +50,7 @@ public class HelpScreen extends ScreenAdapter {
 		game.batch.begin();
 		game.batch.draw(helpRegion, 0, 0, 480, 760);
 		game.batch.end();
+		game.batch.enableBlending();
 	}
 
 	@Override

@@ -16,6 +16,7 @@ import android.provider.Settings;
 
 import com.dorrivan.bubblefruit.android.R;
 import com.dorrivan.game.Assets;
+import com.dorrivan.game.BucketBall;
 import com.dorrivan.game.GameInfo;
 import com.dorrivan.game.PlayTest;
 
@@ -98,6 +99,7 @@ public class MenuTest {
 
         device.tap(240, 400);
         assertEquals("MenuScreen", Device.screen());
+        assertTrue("the shared batch blends again", BucketBall.getInstance().batch.isBlendingEnabled());
     }
 
     @Test
